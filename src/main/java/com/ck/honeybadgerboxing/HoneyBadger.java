@@ -849,9 +849,9 @@ public class HoneyBadger {
 			Gdx.gl.glEnable(GL10.GL_BLEND);
 			Gdx.gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
-			shaperenderer.begin(ShapeRenderer.ShapeType.FilledRectangle);
+			shaperenderer.begin(ShapeRenderer.ShapeType.Filled);
 			shaperenderer.setColor(0,0,0,(body_size-0.4f)/1.2f);
-			shaperenderer.filledRect(0, 0, room_width, room_height);
+			shaperenderer.rect(0, 0, room_width, room_height);
 			shaperenderer.end();
 			batch.begin();
 			batch.setColor(1,1,1,1);

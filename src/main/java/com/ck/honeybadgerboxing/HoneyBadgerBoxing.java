@@ -382,9 +382,9 @@ public class HoneyBadgerBoxing implements ApplicationListener {
 		if(fade_backdrop != 0){	
 			Gdx.gl.glEnable(GL10.GL_BLEND);
 			Gdx.gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-			shaperenderer.begin(ShapeType.FilledRectangle);
+			shaperenderer.begin(ShapeType.Filled);
 			shaperenderer.setColor(0, 0, 0, fade_backdrop);
-			shaperenderer.filledRect(0, 0, screen_width, screen_height);
+			shaperenderer.rect(0, 0, screen_width, screen_height);
 			shaperenderer.end();
 		}
 		
