@@ -21,6 +21,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 
 import org.junit.After;
@@ -67,6 +68,7 @@ public abstract class GameDriver {
 	@Before
 	public void standInForTheGpu() {
 		GdxNativesLoader.disableNativesLoading = true;
+		MathUtils.random.setSeed(1);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		MockedConstruction.MockInitializer<Object> recordFiles = (standIn, made) -> {
 			for (Object argument : made.arguments()) {
@@ -140,12 +142,12 @@ public abstract class GameDriver {
 		touch(MotionEvent.ACTION_UP, x, y);
 	}
 
-	/** A tap: held for one frame, then released; buttons act on the release frame. */
+	/** A tap: held for two frames, released, and a frame with no touch after the release frame. */
 	void tap(float x, float y) {
 		press(x, y);
-		frames(1);
+		frames(2);
 		release(x, y);
-		frames(1);
+		frames(2);
 	}
 
 	/** Three fingers down near the top corners for a frame, then lifted. */
