@@ -1,5 +1,6 @@
 package com.ck.honeybadgerboxing;
 
+import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.clearInvocations;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.mockConstruction;
@@ -36,7 +37,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Shared set-up for the game's tests, with no test of its own. It starts MainActivity under
@@ -106,6 +109,14 @@ public abstract class GameDriver {
 		badger = game.honeybadger;
 	}
 
+	/** Runs frames until the condition holds; fails after 400 frames (20 s of game time). */
+	void until(BooleanSupplier condition) {
+		for (int frame = 0; !condition.getAsBoolean(); frame++) {
+			assertTrue("not reached in 400 frames", frame < 400);
+			frames(1);
+		}
+	}
+
 	void frames(int count) {
 		for (int i = 0; i < count; i++) {
 			graphics.onDrawFrame(androidGl);
@@ -126,7 +137,7 @@ public abstract class GameDriver {
 	}
 
 	BitmapFont font() {
-		return fonts.constructed().get(0);
+		return fonts.constructed().get(fonts.constructed().size() - 1);
 	}
 
 	void press(float x, float y) {
@@ -150,16 +161,28 @@ public abstract class GameDriver {
 		frames(2);
 	}
 
-	/** Three fingers down near the top corners for a frame, then lifted. */
+	/** A swipe in even steps, one a frame, lifted at its end. */
+	void swipe(float fromX, float fromY, float toX, float toY, int steps) {
+		press(fromX, fromY);
+		frames(1);
+		for (int step = 1; step <= steps; step++) {
+			moveTo(fromX + (toX - fromX) * step / steps, fromY + (toY - fromY) * step / steps);
+			frames(1);
+		}
+		release(toX, toY);
+		frames(2);
+	}
+
+	/** Three fingers down along the top edge for a frame, lifted, and a frame with no touch. */
 	void thirdFingerTouch() {
-		float[][] fingers = {{10, 470}, {790, 470}, {400, 470}};
+		float[][] at = {{10, 470}, {790, 470}, {400, 470}};
 		downTime = SystemClock.uptimeMillis();
 		for (int count = 1; count <= 3; count++)
-			multiTouch(count == 1 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_POINTER_DOWN, count, fingers);
+			fingers(count == 1 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_POINTER_DOWN, Arrays.copyOf(at, count));
 		frames(1);
 		for (int count = 3; count >= 1; count--)
-			multiTouch(count == 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_POINTER_UP, count, fingers);
-		frames(1);
+			fingers(count == 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_POINTER_UP, Arrays.copyOf(at, count));
+		frames(2);
 	}
 
 	/** Holds a key for one frame. */
@@ -182,8 +205,7 @@ public abstract class GameDriver {
 	void playToRound() {
 		playToMenu();
 		tap(600, 80);
-		while (badger.fight_state != 3)
-			frames(1);
+		until(() -> badger.fight_state == 3);
 		frames(10);
 		tap(badger.left_hand_x, badger.left_hand_y);
 	}
@@ -194,18 +216,20 @@ public abstract class GameDriver {
 		event.recycle();
 	}
 
-	private void multiTouch(int action, int count, float[][] fingers) {
-		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
-		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
-		for (int i = 0; i < count; i++) {
+	/** One event for several fingers; a pointer action concerns the last finger given. */
+	void fingers(int action, float[][] at) {
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[at.length];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[at.length];
+		for (int i = 0; i < at.length; i++) {
 			properties[i] = new MotionEvent.PointerProperties();
 			properties[i].id = i;
 			coords[i] = new MotionEvent.PointerCoords();
-			coords[i].x = fingers[i][0];
-			coords[i].y = HEIGHT - fingers[i][1];
+			coords[i].x = at[i][0];
+			coords[i].y = HEIGHT - at[i][1];
 		}
-		int masked = count == 1 ? action : action | ((count - 1) << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
-		MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), masked, count, properties,
+		if (action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_POINTER_UP)
+			action |= (at.length - 1) << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+		MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, at.length, properties,
 				coords, 0, 0, 1, 1, 0, 0, 0, 0);
 		graphics.getView().dispatchTouchEvent(event);
 		event.recycle();

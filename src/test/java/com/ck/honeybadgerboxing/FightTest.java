@@ -1,0 +1,75 @@
+package com.ck.honeybadgerboxing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+
+import org.junit.Test;
+
+/** Job 6: the opponent steps in, the held-out glove starts the round, hits, blocks, knockout. */
+public class FightTest extends GameDriver {
+
+	@Test
+	public void theHeldOutGloveStartsTheRoundAndTapsAndSwipesOnTheHeadScore() {
+		playToMenu();
+		tap(600, 80);
+		assertEquals(2, game.game_state);
+		until(() -> badger.fight_state == 1);
+		int waited = 0;
+		for (; badger.fight_state == 1; waited++)
+			frames(1);
+		assertEquals(60, waited, 1);
+		until(() -> badger.fight_state == 3);
+		frames(10);
+		tap(badger.left_hand_x, badger.left_hand_y);
+		assertEquals(4, badger.fight_state);
+
+		tap(400, 300);
+		assertEquals(1, badger.score);
+		swipe(400, 470, 400, 300, 4);
+		assertEquals(2, badger.score);
+	}
+
+	@Test
+	public void holdingTheGlovesWhereTheyPunchBlocksEveryPunch() {
+		playToRound();
+		float[][] at = {aim(true), aim(false)};
+		fingers(MotionEvent.ACTION_DOWN, new float[][] {at[0]});
+		fingers(MotionEvent.ACTION_POINTER_DOWN, at);
+		int blocks = 0;
+		for (int frame = 0; frame < 100; frame++) {
+			fingers(MotionEvent.ACTION_MOVE, new float[][] {aim(true), aim(false)});
+			frames(1);
+			if (badger.user_left_block_effect_time > 0.5f || badger.user_right_block_effect_time > 0.5f)
+				blocks++;
+		}
+		assertTrue("blocked " + blocks, blocks >= 3);
+		assertEquals(1, badger.userhealth);
+		assertEquals(4, badger.fight_state);
+	}
+
+	@Test
+	public void anUnblockedPunchKnocksThePlayerOutAndTheNewRecordIsSavedAtOnce() {
+		playToRound();
+		tap(400, 300);
+		until(() -> badger.fight_state == 7);
+		assertTrue(badger.userknockedout);
+		assertEquals(0, badger.userhealth);
+		assertTrue(game.got_new_record);
+		assertEquals(1, preferences().getInt("score", 0));
+		assertFalse(game.game_pause);
+	}
+
+	/** Where a finger holds a glove: its landing point while it punches, else where it is. */
+	private float[] aim(boolean left) {
+		if (left)
+			return badger.left_hand_action == 1 && badger.left_hand_action_cycle >= 5
+					? new float[] {badger.left_hand_destination_x, badger.left_hand_destination_y}
+					: new float[] {badger.left_hand_x, badger.left_hand_y};
+		return badger.right_hand_action == 1 && badger.right_hand_action_cycle >= 5
+				? new float[] {badger.right_hand_destination_x, badger.right_hand_destination_y}
+				: new float[] {badger.right_hand_x, badger.right_hand_y};
+	}
+}
