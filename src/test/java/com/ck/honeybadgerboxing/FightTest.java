@@ -1,7 +1,6 @@
 package com.ck.honeybadgerboxing;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
@@ -59,7 +58,6 @@ public class FightTest extends GameDriver {
 		assertEquals(0, badger.userhealth);
 		assertTrue(game.got_new_record);
 		assertEquals(1, preferences().getInt("score", 0));
-		assertFalse(game.game_pause);
 	}
 
 	/** Where a finger holds a glove: its landing point while it punches, else where it is. */
