@@ -2369,6 +2369,12 @@ public class HoneyBadger {
 					touchtwo_swipe_state = 1;
 				}
 			}
+			if(touchtwo_swipe_state == 1 || touchtwo_swipe_state == 2){
+				if(collision_hand(touchtwox, touchtwoy, right_hand_x, right_hand_y, right_hand_z, 1.0f)||collision_hand(touchtwox, touchtwoy, left_hand_x, left_hand_y, left_hand_z, 1.0f)){
+					touchtwo_swipe_state = 1;
+					touchtwo_punching_distance = 0;
+				}
+			}
 
 			// Same scoring as the first touch, including the reset to 0 that blocks a repeat until
 			// the touch leaves the head.

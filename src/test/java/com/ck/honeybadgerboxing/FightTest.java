@@ -7,6 +7,10 @@ import android.view.MotionEvent;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /** Job 6: the opponent steps in, the held-out glove starts the round, hits, blocks, knockout. */
 public class FightTest extends GameDriver {
 
@@ -58,6 +62,26 @@ public class FightTest extends GameDriver {
 		assertEquals(0, badger.userhealth);
 		assertTrue(game.got_new_record);
 		assertEquals(1, preferences().getInt("score", 0));
+	}
+
+	@Test
+	public void aSecondFingerSwipeOverAGloveIsCancelledAndScoresOnlyWhenBuiltUpAgain() {
+		playToRound();
+		until(() -> badger.left_hand_x == 602.5f && badger.left_hand_y == 120);
+		float[] still = {400, 20};
+		fingers(MotionEvent.ACTION_DOWN, new float[][] {still});
+		// From the resting left glove straight towards the head's centre: on the glove up to 90 px,
+		// on the head from 130 px.
+		List<Integer> scores = new ArrayList<>();
+		for (int step : new int[] {0, 30, 60, 90, 130, 170}) {
+			if (step == 130)
+				assertEquals("the glove rests while the finger crosses it", 602.5f, badger.left_hand_x, 0);
+			float[][] at = {still, {602.5f - 0.8603f * step, 120 + 0.5098f * step}};
+			fingers(step == 0 ? MotionEvent.ACTION_POINTER_DOWN : MotionEvent.ACTION_MOVE, at);
+			frames(1);
+			scores.add(badger.score);
+		}
+		assertEquals(Arrays.asList(0, 0, 0, 0, 0, 1), scores);
 	}
 
 	/** Where a finger holds a glove: its landing point while it punches, else where it is. */
