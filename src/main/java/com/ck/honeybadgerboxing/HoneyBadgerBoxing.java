@@ -866,9 +866,9 @@ private void draw_credits_screen(){
 				honeybadger.fight_state_cycle = 0;
 				game_state = 1;
 				game_state_cycle = 0;
+				honeybadger.update_song(1);
 				if(honeybadger.sound_on){
 				honeybadger.sound_click.play();
-				honeybadger.update_song(1);
 				}
 				}
 			}
@@ -883,8 +883,8 @@ private void draw_credits_screen(){
 				honeybadger.fight_state_cycle = 0;
 				game_state = 2;
 				game_state_cycle = 0;
-				if(honeybadger.sound_on){
 				honeybadger.update_song(2);
+				if(honeybadger.sound_on){
 				honeybadger.sound_click.play();
 				}
 			}
@@ -1015,9 +1015,9 @@ private void main_menu_buttons(){
 		game_state = 2;
 		game_state_cycle = 0;
 		honeybadger.fight_state = 0;
+		honeybadger.update_song(2);
 		if(honeybadger.sound_on){
 		honeybadger.sound_click.play();
-		honeybadger.update_song(2);
 		}
 	}
 	}
@@ -1475,7 +1475,6 @@ private void main_menu_buttons(){
 							}
 						}
 						// beat the game
-						if(honeybadger.sound_on)
 						honeybadger.update_song(3);
 						game_state = 6;
 						game_state_cycle = 0;
