@@ -130,7 +130,7 @@ public class Background {
 		
 		draw_flash_count+=Gdx.graphics.getDeltaTime();
 		
-			
+		Gdx.gl10.glPopMatrix();//Restore the model matrix stored above
 	}
 
 }

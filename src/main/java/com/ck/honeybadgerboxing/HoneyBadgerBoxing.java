@@ -207,6 +207,8 @@ public class HoneyBadgerBoxing implements ApplicationListener {
 	public void dispose() {
 		honeybadger.dispose();
 		batch.dispose();
+		font.dispose();
+		shaperenderer.dispose();
 	}
 
 	@Override
