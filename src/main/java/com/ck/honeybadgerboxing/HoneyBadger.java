@@ -406,8 +406,8 @@ public class HoneyBadger {
 
 		// Read once. Nothing in this class changes room_width or room_height later, so all layout
 		// uses the size at construction.
-		room_width = (float)Gdx.graphics.getWidth();
-		room_height = (float)Gdx.graphics.getHeight();
+		room_width = Gdx.graphics.getWidth();
+		room_height = Gdx.graphics.getHeight();
 		
 		// Starts in state 11, where both hands only ever get the idle action.
 		fight_state = 11;
@@ -875,7 +875,7 @@ public class HoneyBadger {
 		// x = w/2 - 18h/32 + 2dx with dx between h/32-h/18 and h/32; y = h/4 plus a random share
 		// of h/2.
 		screenshot_right_x = room_width/2-room_height/32*18+((room_height/32)-MathUtils.random(room_height/18))*2;
-		screenshot_right_y = room_height/4+((float)MathUtils.random(room_height/32*13)/(float)(room_height/32*13)*(room_height/2));
+		screenshot_right_y = room_height/4+(MathUtils.random(room_height/32*13)/(room_height/32*13)*(room_height/2));
 		batch.draw(boxingringregion, -1*room_width/16, -1*room_height/16-user_body_fall/2, 0, 0, room_width+room_width/8, room_height+((room_height/16)*2) ,1,1,0);
 		draw_opponent_body();
 
@@ -2414,8 +2414,7 @@ public class HoneyBadger {
 	 * Straight-line distance in pixels.
 	 */
 	public float distance_between_points(float x, float y, float x2, float y2){
-		float distance = (float) Math.sqrt(Math.pow(x-x2,2)+Math.pow(y-y2,2)); 
-		return distance;
+		return (float) Math.sqrt(Math.pow(x-x2,2)+Math.pow(y-y2,2));
 	}
 	
 	/**
