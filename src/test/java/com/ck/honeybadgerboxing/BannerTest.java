@@ -7,7 +7,7 @@ import android.view.View;
 
 import org.junit.Test;
 
-/** Job 10: the banner shows before a round and after a knockout, and hides during a round. */
+/** The banner shows before a round and after a knockout, and hides during a round. */
 public class BannerTest extends GameDriver {
 
 	@Test

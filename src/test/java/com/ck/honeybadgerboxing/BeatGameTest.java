@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 9: a knockout at 100 hits or more: victory story, unlock cards, continue screen. */
+/** A knockout at 100 hits or more: victory story, unlock cards, continue screen. */
 public class BeatGameTest extends GameDriver {
 
 	@Test

@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 
 import org.junit.Test;
 
-/** Job 8: the continue screen after a knockout below 100 hits: Share, Restart and Main. */
+/** The continue screen after a knockout below 100 hits: Share, Restart and Main. */
 public class ContinueScreenTest extends GameDriver {
 
 	@Test

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 6: the opponent steps in, the held-out glove starts the round, hits, blocks, knockout. */
+/** The opponent steps in, the held-out glove starts the round, hits, blocks, knockout. */
 public class FightTest extends GameDriver {
 
 	@Test

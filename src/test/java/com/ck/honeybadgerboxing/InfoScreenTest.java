@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import org.junit.Test;
 
-/** Job 4: Info, its Back, Credits, their Back, and the game's website. */
+/** Info, its Back, Credits, their Back, and the game's website. */
 public class InfoScreenTest extends GameDriver {
 
 	@Test

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 2: the "A Game by" card, slides 1 to 8 advanced by the arrow, then the menu; Skip. */
+/** The "A Game by" card, slides 1 to 8 advanced by the arrow, then the menu; Skip. */
 public class IntroTest extends GameDriver {
 
 	@Test

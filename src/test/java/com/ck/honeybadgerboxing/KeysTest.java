@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 
 import org.junit.Test;
 
-/** Job 12: L locks both modes for this run only; E ends the round as a knockout. */
+/** L locks both modes for this run only; E ends the round as a knockout. */
 public class KeysTest extends GameDriver {
 
 	@Test

@@ -12,7 +12,7 @@ import com.badlogic.gdx.files.FileHandle;
 
 import org.junit.Test;
 
-/** Job 1: MainActivity starts the game full screen with the banner, from the assets. */
+/** MainActivity starts the game full screen with the banner, from the assets. */
 public class LaunchTest extends GameDriver {
 
 	@Test

@@ -10,7 +10,7 @@ import android.os.Vibrator;
 
 import org.junit.Test;
 
-/** Job 3: the menu's setting icons switch, explain and save each setting; the record shows. */
+/** The menu's setting icons switch, explain and save each setting; the record shows. */
 public class MenuSettingsTest extends GameDriver {
 
 	@Test

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 
 import org.junit.Test;
 
-/** Job 11: the current song starts again once stopped while music is on; screens switch songs. */
+/** The current song starts again once stopped while music is on; screens switch songs. */
 public class MusicTest extends GameDriver {
 
 	@Test

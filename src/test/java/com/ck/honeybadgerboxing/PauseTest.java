@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 
 import org.junit.Test;
 
-/** Job 7: pausing a round, resuming it, and quitting it with two taps on Main. */
+/** Pausing a round, resuming it, and quitting it with two taps on Main. */
 public class PauseTest extends GameDriver {
 
 	@Test

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 
 import org.junit.Test;
 
-/** Job 5: training mode on the info screen, by a third finger or the N and M keys. */
+/** Training mode on the info screen, by a third finger or the N and M keys. */
 public class TrainingModeTest extends GameDriver {
 
 	@Test
